@@ -1,0 +1,87 @@
+package ir.TelnoDor.mr.programmer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Starts the app in its host, Robolectric (the README's start command): launches MainActivity with
+ * its real layout, opens each screen from the main menu and prints what it shows, saves the served
+ * tutorial on the tutorial screen, goes back to the menu each time, and exits.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class Start
+{
+    @Test
+    @SuppressWarnings("unchecked")
+    public void run() throws Exception
+    {
+        Activity main=Robolectric.buildActivity(MainActivity.class).setup().get();
+        for(int button:new int[]{R.id.button1,R.id.button4,R.id.button5,R.id.button6})
+        {
+            show(main);
+            main.findViewById(button).performClick();
+            Activity screen=open(shadowOf(main).getNextStartedActivity());
+            if(screen instanceof Amoozesh)
+            {
+                AmoozeshTest.save((Amoozesh)screen,"آموزش اول",R.id.button1);
+                System.out.println("saved as: آموزش اول");
+            }
+            if(screen instanceof Saved)
+            {
+                android.widget.ListView list=(android.widget.ListView)screen.findViewById(R.id.listView1);
+                list.performItemClick(null,list.getCount()-1,0);
+            }
+            show(screen);
+            screen.onBackPressed();
+            main=open(shadowOf(screen).getNextStartedActivity());
+        }
+        main.findViewById(R.id.button3).performClick();
+        System.out.println("exit: "+(main.isFinishing()?"finished":"still open"));
+    }
+
+    /* Starts the activity that an intent names and lets what it loads land */
+    private static Activity open(Intent intent) throws Exception
+    {
+        Class<Activity> type=(Class<Activity>)Class.forName(intent.getComponent().getClassName());
+        Activity a=Robolectric.buildActivity(type,intent).setup().get();
+        for(int i=0;i<40;i++)
+        {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        return a;
+    }
+
+    private static void show(Activity a)
+    {
+        System.out.println("== "+a.getClass().getSimpleName()+": "+a.getTitle());
+        show(a.findViewById(android.R.id.content),"  ");
+    }
+
+    private static void show(View v, String indent)
+    {
+        String hidden=v.getVisibility()==View.VISIBLE?"":" (hidden)";
+        if(v instanceof TextView)
+            System.out.println(indent+v.getClass().getSimpleName()+hidden+": "+((TextView)v).getText());
+        else if(v instanceof ImageView)
+        {
+            android.graphics.drawable.Drawable d=((ImageView)v).getDrawable();
+            System.out.println(indent+"ImageView"+hidden+": "+(d==null?"empty"
+                    :d.getClass().getSimpleName()+" "+d.getIntrinsicWidth()+"x"+d.getIntrinsicHeight()));
+        }
+        else if(v instanceof ViewGroup)
+            for(int i=0;i<((ViewGroup)v).getChildCount();i++) show(((ViewGroup)v).getChildAt(i),indent);
+    }
+}
