@@ -4,10 +4,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -40,7 +42,7 @@ public class Start
             }
             if(screen instanceof Saved)
             {
-                android.widget.ListView list=(android.widget.ListView)screen.findViewById(R.id.listView1);
+                ListView list=(ListView)screen.findViewById(R.id.listView1);
                 list.performItemClick(null,list.getCount()-1,0);
             }
             show(screen);
@@ -77,7 +79,7 @@ public class Start
             System.out.println(indent+v.getClass().getSimpleName()+hidden+": "+((TextView)v).getText());
         else if(v instanceof ImageView)
         {
-            android.graphics.drawable.Drawable d=((ImageView)v).getDrawable();
+            Drawable d=((ImageView)v).getDrawable();
             System.out.println(indent+"ImageView"+hidden+": "+(d==null?"empty"
                     :d.getClass().getSimpleName()+" "+d.getIntrinsicWidth()+"x"+d.getIntrinsicHeight()));
         }
