@@ -47,7 +47,11 @@ public class AmoozeshTest
     /* Opens the tutorial screen from the menu and waits until the stand-in's image and texts land */
     static Amoozesh loaded() throws InterruptedException
     {
-        Amoozesh a=Robolectric.buildActivity(Amoozesh.class,MainActivityTest.menu(R.id.button4)).setup().get();
+        return await(Robolectric.buildActivity(Amoozesh.class,MainActivityTest.menu(R.id.button4)).setup().get());
+    }
+
+    static Amoozesh await(Amoozesh a) throws InterruptedException
+    {
         for(int i=0;i<200&&(text(a,R.id.textView1).isEmpty()||text(a,R.id.textView2).isEmpty()||text(a,R.id.textView3).isEmpty());i++)
         {
             shadowOf(Looper.getMainLooper()).idle();

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -37,7 +36,7 @@ public class Start
             Activity screen=open(shadowOf(main).getNextStartedActivity());
             if(screen instanceof Amoozesh)
             {
-                AmoozeshTest.save((Amoozesh)screen,"آموزش اول",R.id.button1);
+                AmoozeshTest.save(AmoozeshTest.await((Amoozesh)screen),"آموزش اول",R.id.button1);
                 System.out.println("saved as: آموزش اول");
             }
             if(screen instanceof Saved)
@@ -53,17 +52,11 @@ public class Start
         System.out.println("exit: "+(main.isFinishing()?"finished":"still open"));
     }
 
-    /* Starts the activity that an intent names and lets what it loads land */
+    /* Starts the activity that an intent names */
     private static Activity open(Intent intent) throws Exception
     {
         Class<Activity> type=(Class<Activity>)Class.forName(intent.getComponent().getClassName());
-        Activity a=Robolectric.buildActivity(type,intent).setup().get();
-        for(int i=0;i<40;i++)
-        {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        return a;
+        return Robolectric.buildActivity(type,intent).setup().get();
     }
 
     private static void show(Activity a)
