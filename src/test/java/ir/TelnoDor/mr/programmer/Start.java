@@ -62,21 +62,21 @@ public class Start
     private static void show(Activity a)
     {
         System.out.println("== "+a.getClass().getSimpleName()+": "+a.getTitle());
-        show(a.findViewById(android.R.id.content),"  ");
+        show(a.findViewById(android.R.id.content));
     }
 
-    private static void show(View v, String indent)
+    private static void show(View v)
     {
         String hidden=v.getVisibility()==View.VISIBLE?"":" (hidden)";
         if(v instanceof TextView)
-            System.out.println(indent+v.getClass().getSimpleName()+hidden+": "+((TextView)v).getText());
+            System.out.println("  "+v.getClass().getSimpleName()+hidden+": "+((TextView)v).getText());
         else if(v instanceof ImageView)
         {
             Drawable d=((ImageView)v).getDrawable();
-            System.out.println(indent+"ImageView"+hidden+": "+(d==null?"empty"
+            System.out.println("  ImageView"+hidden+": "+(d==null?"empty"
                     :d.getClass().getSimpleName()+" "+d.getIntrinsicWidth()+"x"+d.getIntrinsicHeight()));
         }
         else if(v instanceof ViewGroup)
-            for(int i=0;i<((ViewGroup)v).getChildCount();i++) show(((ViewGroup)v).getChildAt(i),indent);
+            for(int i=0;i<((ViewGroup)v).getChildCount();i++) show(((ViewGroup)v).getChildAt(i));
     }
 }
