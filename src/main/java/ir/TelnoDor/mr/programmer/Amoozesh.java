@@ -85,11 +85,14 @@ public class Amoozesh extends Activity
         				if(!nameEdit.getText().toString().equals(""))
         				{
         					String query2l="Insert into img_name(name)VALUES(?)";
-            				// The row is inserted before the image file is written. It stays even
-            				// if writing fails, since saveimg catches its own errors. Table
-            				// img_name must already exist in mylist.db.
+            				// The row is inserted only once the image file is written; when writing
+            				// fails the dialog stays open. Table img_name must already exist in mylist.db.
+            				if(!saveimg())
+            				{
+            					Toast.makeText(getApplicationContext(), "ذخیره نشد", Toast.LENGTH_SHORT).show();
+            					return;
+            				}
             				davood.execSQL(query2l,new String[]{nameEdit.getText().toString()});
-            				saveimg();
             				d.dismiss();
             				Toast.makeText(getApplicationContext(), "ذخیره شد♥", Toast.LENGTH_SHORT).show();	
         				}
@@ -169,7 +172,8 @@ public class Amoozesh extends Activity
 	    @Override
 	    protected void onPostExecute(Bitmap result) 
 	    {
-	       Img.setImageBitmap(result);
+	       // A failed download keeps what the view shows, such as the offline image.
+	       if(result!=null) Img.setImageBitmap(result);
 	       super.onPostExecute(result);
 	       // These three threads start only after the image task finishes, so link, ad text and
 	       // title arrive after the picture, in any order. Each posts its text through
@@ -303,12 +307,14 @@ public class Amoozesh extends Activity
 	 overridePendingTransition(0, 0);
      finish();
 	}
-	public void saveimg()
+	/** Writes the shown image as name.jpg and tells whether the file was written. */
+	public boolean saveimg()
 	{
-		BitmapDrawable btmpDr=(BitmapDrawable)asli.getDrawable();
-		Bitmap bmp=btmpDr.getBitmap();
 		try 
 		{
+			// No image has arrived yet when the view holds no drawable; that counts as not written.
+			BitmapDrawable btmpDr=(BitmapDrawable)asli.getDrawable();
+			Bitmap bmp=btmpDr.getBitmap();
 	        /*Datei erstellen*/
 	        sdname=this.nameEdit.getText().toString()+".jpg";
 	        sdCardDirectory.mkdirs();
@@ -316,17 +322,19 @@ public class Amoozesh extends Activity
 	        
 	        FileOutputStream outStream = new FileOutputStream(image);
 	        // 100 is the highest JPEG quality. JPEG keeps no transparency from the source image.
-	        bmp.compress(Bitmap.CompressFormat.JPEG, 100, outStream);
+	        boolean written=bmp.compress(Bitmap.CompressFormat.JPEG, 100, outStream);
 	        /*Datei wird gespeichert*/
 	        outStream.flush();
 	        outStream.close();
 	        // A MEDIA_MOUNTED broadcast on the storage root asks the media scanner to pick up the
 	        // new file.
 	        sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED,Uri.parse("file://"+ Environment.getExternalStorageDirectory())));
+	        return written;
 	    } 
 	    catch (Exception e) 
 	    {
 	    	e.printStackTrace();
+	    	return false;
 	    }
 	}
 }

@@ -96,6 +96,12 @@ public class Saved extends Activity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        davood.close();
+    }
+
+    @Override
     public void onBackPressed() {
         Intent intent = new Intent(this, MainActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);

@@ -19,9 +19,17 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.io.File;
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.Collections;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -91,18 +100,39 @@ public class AmoozeshTest
     }
 
     @Test
-    public void offlineShowsSsasAndTheMessage()
+    public void offlineShowsSsasAndTheMessageAndTheFailedDownloadKeepsThem() throws Exception
     {
         ConnectivityManager cm=(ConnectivityManager)RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
-        Amoozesh a=Robolectric.buildActivity(Amoozesh.class,MainActivityTest.menu(R.id.button4)).create().get();
+        /* No route out: every connection goes through a proxy whose name can't be resolved */
+        ProxySelector direct=ProxySelector.getDefault();
+        ProxySelector.setDefault(new ProxySelector()
+        {
+            public List<Proxy> select(URI uri)
+            {
+                return Collections.singletonList(new Proxy(Proxy.Type.HTTP,InetSocketAddress.createUnresolved("offline.invalid",80)));
+            }
+            public void connectFailed(URI uri, SocketAddress address, IOException e) {}
+        });
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        Amoozesh a;
+        try
+        {
+            a=Robolectric.buildActivity(Amoozesh.class,MainActivityTest.menu(R.id.button4)).setup().get();
+            for(Thread t:Thread.getAllStackTraces().keySet()) if(t.getClass().getName().startsWith(Amoozesh.class.getName())) t.join();
+        }
+        finally
+        {
+            ProxySelector.setDefault(direct);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
         Bitmap ssas=((BitmapDrawable)a.getDrawable(R.drawable.ssas)).getBitmap();
         assertTrue(image((ImageView)a.findViewById(R.id.imageView1)).sameAs(ssas));
         assertEquals("شما به اینترنت متصل نیستید...!",text(a,R.id.textView2));
     }
 
     @Test
-    public void saveNeedsANameWritesRowAndJpgAndCancelAddsNothing() throws Exception
+    public void saveNeedsANameWritesRowAndJpgAndCancelOrAFailedWriteAddsNothing() throws Exception
     {
         Amoozesh a=loaded();
         long rows=DatabaseUtils.queryNumEntries(Amoozesh.davood,"img_name");
@@ -120,6 +150,19 @@ public class AmoozeshTest
 
         d=save(a,"second",R.id.button2);
         assertFalse(d.isShowing());
+        assertEquals(rows+1,DatabaseUtils.queryNumEntries(Amoozesh.davood,"img_name"));
+
+        /* A folder already stands at the jpg's path, so the file can't be written */
+        assertTrue(new File(Environment.getExternalStorageDirectory(),".Mr.Programmer/third.jpg").mkdirs());
+        d=save(a,"third",R.id.button1);
+        assertEquals("ذخیره نشد",ShadowToast.getTextOfLatestToast());
+        assertTrue(d.isShowing());
+        assertEquals(rows+1,DatabaseUtils.queryNumEntries(Amoozesh.davood,"img_name"));
+
+        /* Saving before the image has arrived writes nothing either */
+        ShadowPausedAsyncTask.overrideExecutor(task->{});
+        save(Robolectric.buildActivity(Amoozesh.class,MainActivityTest.menu(R.id.button4)).setup().get(),"early",R.id.button1);
+        assertEquals("ذخیره نشد",ShadowToast.getTextOfLatestToast());
         assertEquals(rows+1,DatabaseUtils.queryNumEntries(Amoozesh.davood,"img_name"));
     }
 }
