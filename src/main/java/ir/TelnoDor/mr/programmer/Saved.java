@@ -24,7 +24,7 @@ import java.util.HashMap;
 public class Saved extends Activity {
 	public static SQLiteDatabase davood;
 	Bitmap selectedBitmap;
-	ImageView firstImageView, previewImageView;
+	ImageView backgroundImageView, previewImageView;
     Button hideButton;
 
 	@Override
@@ -32,19 +32,19 @@ public class Saved extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_saved);
 
-        firstImageView = (ImageView) findViewById(R.id.imageView1);
+        backgroundImageView = (ImageView) findViewById(R.id.imageView1);
         previewImageView = (ImageView) findViewById(R.id.imageView2);
         hideButton = (Button) findViewById(R.id.button1);
 
         // The preview widgets stay hidden until a list row is tapped.
-        firstImageView.setVisibility(View.INVISIBLE);
+        backgroundImageView.setVisibility(View.INVISIBLE);
         previewImageView.setVisibility(View.INVISIBLE);
         hideButton.setVisibility(View.INVISIBLE);
 
         hideButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
-                firstImageView.setVisibility(View.INVISIBLE);
+                backgroundImageView.setVisibility(View.INVISIBLE);
                 previewImageView.setVisibility(View.INVISIBLE);
                 hideButton.setVisibility(View.INVISIBLE);
             }
@@ -53,7 +53,7 @@ public class Saved extends Activity {
 		davood = SQLiteDatabase.openDatabase(Environment.getDataDirectory()
 				+ "/data/" + getPackageName() + "/mylist.db", null,
 				SQLiteDatabase.CREATE_IF_NECESSARY);
-		ArrayList<HashMap<String, String>> contactlist = new ArrayList<HashMap<String, String>>();
+		ArrayList<HashMap<String, String>> names = new ArrayList<HashMap<String, String>>();
 
 		// An empty table leaves the list empty, because moveToFirst returns false and no row is
 		// read.
@@ -63,29 +63,29 @@ public class Saved extends Activity {
 		HashMap<String, String> map = new HashMap<String, String>();
 		// Each row becomes a one-entry map under "name", the key the click handler reads back.
 		map.put("name", cr.getString(cr.getColumnIndex("name")));
-		contactlist.add(map);
+		names.add(map);
         } while (cr.moveToNext());
 	}
 
-        final Listview adapter = new Listview(this, contactlist);
+        final Listview adapter = new Listview(this, names);
         ListView lv = (ListView) findViewById(R.id.listView1);
         lv.setAdapter(adapter);
         lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1,
-                                    int arg2, long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view,
+                                    int position, long id) {
                 // The stored name is the file name without extension, so "cat" loads
                 // "/.Mr.Programmer/cat.jpg".
-                String m = adapter.getItem(arg2).get("name").toString();
-                firstImageView.setVisibility(View.VISIBLE);
+                String name = adapter.getItem(position).get("name").toString();
+                backgroundImageView.setVisibility(View.VISIBLE);
                 previewImageView.setVisibility(View.VISIBLE);
                 hideButton.setVisibility(View.VISIBLE);
                 // Saved images live in a hidden folder on external storage
                 String path = Environment
                         .getExternalStorageDirectory()
                         + "/.Mr.Programmer/"
-                        + m + ".jpg";
+                        + name + ".jpg";
                 // decodeFile returns null for a missing or unreadable file, which leaves the
                 // preview blank.
                 selectedBitmap = BitmapFactory.decodeFile(path);
