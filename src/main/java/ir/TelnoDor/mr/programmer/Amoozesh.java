@@ -84,7 +84,6 @@ public class Amoozesh extends Activity
         				// are accepted.
         				if(!nameEdit.getText().toString().equals(""))
         				{
-        					String query2l="Insert into img_name(name)VALUES(?)";
             				// The row is inserted only once the image file is written; when writing
             				// fails the dialog stays open. Table img_name must already exist in mylist.db.
             				if(!saveimg())
@@ -92,7 +91,7 @@ public class Amoozesh extends Activity
             					Toast.makeText(getApplicationContext(), "ذخیره نشد", Toast.LENGTH_SHORT).show();
             					return;
             				}
-            				davood.execSQL(query2l,new String[]{nameEdit.getText().toString()});
+            				davood.execSQL("Insert into img_name(name)VALUES(?)",new String[]{nameEdit.getText().toString()});
             				d.dismiss();
             				Toast.makeText(getApplicationContext(), "ذخیره شد♥", Toast.LENGTH_SHORT).show();	
         				}
@@ -115,11 +114,11 @@ public class Amoozesh extends Activity
 		{
 			public void onClick(View v) 
 			{
-				Intent bn = new Intent(Intent.ACTION_VIEW);  
+				Intent link = new Intent(Intent.ACTION_VIEW);  
 				// Opens whatever text tlink holds, which is the content of link_tabligh.txt once
 				// it has loaded.
-				bn.setData(Uri.parse(tlink.getText().toString())); 
-				startActivity(bn);
+				link.setData(Uri.parse(tlink.getText().toString())); 
+				startActivity(link);
 			}
 		});
 		
@@ -159,14 +158,14 @@ public class Amoozesh extends Activity
 	    @Override
 	    protected Bitmap doInBackground(String... x) 
 	    {
-	    	Bitmap mi=null;
+	    	Bitmap image=null;
 	    	try
 	    	{
-	    		InputStream in = new java.net.URL(Url).openStream();
-	    		mi = BitmapFactory.decodeStream(in);
+	    		InputStream in = new URL(Url).openStream();
+	    		image = BitmapFactory.decodeStream(in);
 	    	}
 	    	catch (Exception e) {}
-	        return mi;
+	        return image;
 	    }
 
 	    @Override
